@@ -1,0 +1,92 @@
+package application;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+public class ReportData {
+	private LocalDate dtStartDate;
+	private LocalDate dtEndDate;
+	private int nNumberDate = 0;
+	private String[] lsNationality = {"日本",
+			 "韓国",
+			 "台湾",
+			 "香港",
+			 "中国",
+			 "タイ",
+			 "シンガポール",
+			 "マレーシア",
+			 "インドネシア",
+			 "フィリピン",
+			 "ベトナム",
+			 "インド",
+			 "英国",
+			 "ドイツ",
+			 "フランス",
+			 "イタリア",
+			 "スペイン",
+			 "ロシア",
+			 "米国",
+			 "カナダ",
+			 "オーストラリア",
+			 "その他"
+	};
+	private int nNationality = 0;
+	private int nDateflag = 0;
+
+	// ◇コンストラクタ
+	public ReportData() {
+
+	}
+
+	// ◇帳簿データ初期化
+	public void InitializeReportData(String strStartDate, String strEndDate,
+			String NumberDate, String strNationality, int flag) {
+		// 日付
+		dtStartDate = LocalDate.parse(strStartDate, DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+		dtEndDate = LocalDate.parse(strEndDate, DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+
+		// 人数
+		nNumberDate = Integer.parseInt(NumberDate);
+
+		// 日付区分
+		nDateflag = flag;
+
+		// 国籍
+		nNationality = lsNationality.length - 1;
+		if (strNationality.equals("") == false) {
+			String str1 = "";
+			for (int i = 0; i < lsNationality.length; i++) {
+				str1 = lsNationality[i];
+				if (str1.equals(strNationality)) {
+					nNationality = i;
+				}
+			}
+		}
+	}
+
+	// ◇外部へ公開するメソッド
+	// ・申告した滞在期間
+	public LocalDate getStartDate() {
+		return dtStartDate;
+	}
+
+	public LocalDate getEndDate() {
+		return dtEndDate;
+	}
+
+	// ・申告した人数
+	public int getNumberDate() {
+		return nNumberDate;
+	}
+
+	// ・申告した国籍
+	public int getNationality() {
+		return nNationality;
+	}
+
+	// ・日付区分
+	public int getDateflug() {
+		return nDateflag;
+	}
+
+}
