@@ -64,7 +64,7 @@ public class MinpakuReportController implements Initializable {
 		}
 		if (ALNotificationNo.size() == 1) {
 			cbNotificationNo.getSelectionModel().select(0);
-			SelectNotificationNo = cbNotificationNo.getValue();
+			cbNotificationNo_onAction(null); // 表示前は選択しても onAction が呼ばれない
 		}
 	}
 

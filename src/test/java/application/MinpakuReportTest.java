@@ -156,8 +156,7 @@ class MinpakuReportTest extends FxRobot {
 
 	@Test
 	void restartKeepsNumbersAndBook() throws Exception {
-		setNumbers("M123456789", "M987654321");
-		choose("M987654321");
+		setNumbers("M123456789");
 		clickOn("#btnAdd");
 		typeInto(0, 11, "TK1234567");
 		interact(() -> {
@@ -168,8 +167,7 @@ class MinpakuReportTest extends FxRobot {
 				throw new RuntimeException(e);
 			}
 		});
-		assertEquals(List.of("M123456789", "M987654321"), combo().getItems());
-		choose("M987654321");
+		assertEquals("M123456789", combo().getValue());
 		assertEquals("TK1234567", Main.Mcontroller.tvAccommodationBook.getItems().get(0).getPassportNnumber());
 	}
 }
