@@ -22,6 +22,8 @@ import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
 import javafx.fxml.Initializable;
 import javafx.scene.Scene;
+import javafx.scene.control.Alert;
+import javafx.scene.control.Alert.AlertType;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.scene.input.MouseEvent;
@@ -41,6 +43,7 @@ public class MinpakuReportController implements Initializable {
 	public ArrayList<String> ALNotificationNo = new ArrayList<>();
 	public ObservableList<String> ObNotificationNo = FXCollections.observableArrayList();
 	public String SelectNotificationNo = "";
+	private boolean ReadError = false;
 
 	@Override
 	public void initialize(URL location, ResourceBundle resources) {
@@ -81,7 +84,7 @@ public class MinpakuReportController implements Initializable {
 
 	// 宿泊者名簿の保存
 	public void SaveAccommodationBook(String notificationNo) {
-		if (notificationNo == null || notificationNo.isEmpty()) {
+		if (notificationNo == null || notificationNo.isEmpty() || ReadError) {
 			return;
 		}
 		ArrayList<String> lines = new ArrayList<>();
@@ -110,6 +113,7 @@ public class MinpakuReportController implements Initializable {
 
 		// 宿泊者名簿の読み込み
 		tvAccommodationBook.getItems().clear();
+		ReadError = false;
 		try {
 			for (String line : Files.readAllLines(Paths.get(notificationNo + ".tsv"), StandardCharsets.UTF_8)) {
 				String[] s = line.split("\t", -1);
@@ -118,8 +122,14 @@ public class MinpakuReportController implements Initializable {
 			}
 		} catch (NoSuchFileException e) {
 			// 名簿なし
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
+			ReadError = true; // 読めなかった名簿は上書きしない
+			Alert alert = new Alert(AlertType.ERROR);
+			alert.setTitle("宿泊者名簿");
+			alert.setHeaderText("宿泊者名簿を読み込めません");
+			alert.setContentText(notificationNo + ".tsv");
+			alert.showAndWait();
 		}
 	}
 

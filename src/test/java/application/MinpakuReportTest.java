@@ -1,5 +1,6 @@
 package application;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -14,7 +15,9 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.testfx.api.FxRobot;
 import org.testfx.framework.junit5.ApplicationExtension;
 import org.testfx.framework.junit5.Start;
+import org.testfx.util.WaitForAsyncUtils;
 
+import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
@@ -70,7 +73,8 @@ class MinpakuReportTest extends FxRobot {
 
 	// 届出番号の選択 (Xvfbではポップアップのクリックが不安定なため選択モデルで選ぶ)
 	private void choose(String no) {
-		interact(() -> combo().getSelectionModel().select(no));
+		Platform.runLater(() -> combo().getSelectionModel().select(no)); // アラートを待たない
+		WaitForAsyncUtils.waitForFxEvents();
 	}
 
 	private void typeInto(int row, int col, String text) {
@@ -169,5 +173,22 @@ class MinpakuReportTest extends FxRobot {
 		});
 		assertEquals("M123456789", combo().getValue());
 		assertEquals("TK1234567", Main.Mcontroller.tvAccommodationBook.getItems().get(0).getPassportNnumber());
+	}
+
+	@Test
+	void unreadableBookIsKept() throws Exception {
+		byte[] sjis = "山田\t太郎\n".getBytes("Shift_JIS"); // UTF-8 でない名簿
+		Files.write(Paths.get("M123456789.tsv"), sjis);
+		Files.write(Paths.get("M987654321.tsv"), List.of("2026/07/01")); // 項目の足りない行
+		clickOn("#btnNotificationNo");
+		register("M123456789");
+		clickOn("#btnNSet");
+		assertEquals("宿泊者名簿を読み込めません", alertHeader(KeyCode.ENTER));
+		setNumbers("M987654321");
+		choose("M987654321");
+		assertEquals("宿泊者名簿を読み込めません", alertHeader(KeyCode.ENTER));
+		interact(stage::hide);
+		assertArrayEquals(sjis, Files.readAllBytes(Paths.get("M123456789.tsv")));
+		assertEquals(List.of("2026/07/01"), Files.readAllLines(Paths.get("M987654321.tsv")));
 	}
 }
