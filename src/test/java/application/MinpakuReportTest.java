@@ -180,9 +180,7 @@ class MinpakuReportTest extends FxRobot {
 		byte[] sjis = "山田\t太郎\n".getBytes("Shift_JIS"); // UTF-8 でない名簿
 		Files.write(Paths.get("M123456789.tsv"), sjis);
 		Files.write(Paths.get("M987654321.tsv"), List.of("2026/07/01")); // 項目の足りない行
-		clickOn("#btnNotificationNo");
-		register("M123456789");
-		clickOn("#btnNSet");
+		setNumbers("M123456789");
 		assertEquals("宿泊者名簿を読み込めません", alertHeader(KeyCode.ENTER));
 		setNumbers("M987654321");
 		choose("M987654321");
