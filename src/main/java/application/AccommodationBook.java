@@ -16,7 +16,7 @@ public class AccommodationBook {
 	private StringProperty Address;
 	private StringProperty Profession;
 	private StringProperty Nationality;
-	private StringProperty PassportNnumber;
+	private StringProperty PassportNumber;
 
 	public AccommodationBook(String startDate, String starttime, String enddate, String endtime, String numberdate, String kind, String group, String name, String address,
 			String profession, String nationality, String passportnumber) {
@@ -31,7 +31,7 @@ public class AccommodationBook {
 		Address = new SimpleStringProperty(address);
 		Profession = new SimpleStringProperty(profession);
 		Nationality = new SimpleStringProperty(nationality);
-		PassportNnumber = new SimpleStringProperty(passportnumber);
+		PassportNumber = new SimpleStringProperty(passportnumber);
 	}
 
 	public StringProperty StartDateProperty() {
@@ -178,15 +178,15 @@ public class AccommodationBook {
 		this.NationalityProperty().set(nationality);
 	}
 
-	public StringProperty PassportNnumberProperty() {
-		return this.PassportNnumber;
+	public StringProperty PassportNumberProperty() {
+		return this.PassportNumber;
 	}
 
-	public String getPassportNnumber() {
-		return this.PassportNnumberProperty().get();
+	public String getPassportNumber() {
+		return this.PassportNumberProperty().get();
 	}
 
-	public void setPassportNnumber(String passportnumber) {
-		this.PassportNnumberProperty().set(passportnumber);
+	public void setPassportNumber(String passportnumber) {
+		this.PassportNumberProperty().set(passportnumber);
 	}
 }

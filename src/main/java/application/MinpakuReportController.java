@@ -91,7 +91,7 @@ public class MinpakuReportController implements Initializable {
 		for (AccommodationBook b : tvAccommodationBook.getItems()) {
 			lines.add(String.join("\t", b.getStartDate(), b.getStartTime(), b.getEndDate(), b.getEndTime(),
 					b.getNumberDate(), b.getKind(), b.getGroup(), b.getName(), b.getAddress(),
-					b.getProfession(), b.getNationality(), b.getPassportNnumber()));
+					b.getProfession(), b.getNationality(), b.getPassportNumber()));
 		}
 		try {
 			Files.write(Paths.get(notificationNo + ".tsv"), lines, StandardCharsets.UTF_8);

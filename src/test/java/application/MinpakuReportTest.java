@@ -172,7 +172,7 @@ class MinpakuReportTest extends FxRobot {
 			}
 		});
 		assertEquals("M123456789", combo().getValue());
-		assertEquals("TK1234567", Main.Mcontroller.tvAccommodationBook.getItems().get(0).getPassportNnumber());
+		assertEquals("TK1234567", Main.Mcontroller.tvAccommodationBook.getItems().get(0).getPassportNumber());
 	}
 
 	@Test
