@@ -85,7 +85,7 @@ public class ReportData {
 	}
 
 	// ・日付区分
-	public int getDateflug() {
+	public int getDateflag() {
 		return nDateflag;
 	}
 

@@ -16,7 +16,7 @@ class ReportDataTest {
 		assertEquals(LocalDate.of(2026, 7, 3), data.getEndDate());
 		assertEquals(2, data.getNumberDate());
 		assertEquals(18, data.getNationality());
-		assertEquals(1, data.getDateflug());
+		assertEquals(1, data.getDateflag());
 	}
 
 	@Test
