@@ -9,7 +9,7 @@ public class AccommodationBook {
 	private StringProperty StartTime;
 	private StringProperty EndDate;
 	private StringProperty EndTime;
-	private StringProperty NumberDate;
+	private StringProperty NumberPeople;
 	private StringProperty Kind;
 	private StringProperty Group;
 	private StringProperty Name;
@@ -18,13 +18,13 @@ public class AccommodationBook {
 	private StringProperty Nationality;
 	private StringProperty PassportNumber;
 
-	public AccommodationBook(String startDate, String starttime, String enddate, String endtime, String numberdate, String kind, String group, String name, String address,
+	public AccommodationBook(String startDate, String starttime, String enddate, String endtime, String numberpeople, String kind, String group, String name, String address,
 			String profession, String nationality, String passportnumber) {
 		StartDate = new SimpleStringProperty(startDate);
 		StartTime = new SimpleStringProperty(starttime);
 		EndDate = new SimpleStringProperty(enddate);
 		EndTime = new SimpleStringProperty(endtime);
-		NumberDate = new SimpleStringProperty(numberdate);
+		NumberPeople = new SimpleStringProperty(numberpeople);
 		Kind = new SimpleStringProperty(kind);
 		Group = new SimpleStringProperty(group);
 		Name = new SimpleStringProperty(name);
@@ -88,16 +88,16 @@ public class AccommodationBook {
 		this.EndTimeProperty().set(endtime);
 	}
 
-	public StringProperty NumberDateProperty() {
-		return this.NumberDate;
+	public StringProperty NumberPeopleProperty() {
+		return this.NumberPeople;
 	}
 
-	public String getNumberDate() {
-		return this.NumberDateProperty().get();
+	public String getNumberPeople() {
+		return this.NumberPeopleProperty().get();
 	}
 
-	public void setNumberDate(String numberdate) {
-		this.NumberDateProperty().set(numberdate);
+	public void setNumberPeople(String numberpeople) {
+		this.NumberPeopleProperty().set(numberpeople);
 	}
 
 	public StringProperty KindProperty() {

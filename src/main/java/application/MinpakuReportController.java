@@ -90,7 +90,7 @@ public class MinpakuReportController implements Initializable {
 		ArrayList<String> lines = new ArrayList<>();
 		for (AccommodationBook b : tvAccommodationBook.getItems()) {
 			lines.add(String.join("\t", b.getStartDate(), b.getStartTime(), b.getEndDate(), b.getEndTime(),
-					b.getNumberDate(), b.getKind(), b.getGroup(), b.getName(), b.getAddress(),
+					b.getNumberPeople(), b.getKind(), b.getGroup(), b.getName(), b.getAddress(),
 					b.getProfession(), b.getNationality(), b.getPassportNumber()));
 		}
 		try {

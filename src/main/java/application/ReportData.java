@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter;
 public class ReportData {
 	private LocalDate dtStartDate;
 	private LocalDate dtEndDate;
-	private int nNumberDate = 0;
+	private int nNumberPeople = 0;
 	private String[] lsNationality = {"日本",
 			 "韓国",
 			 "台湾",
@@ -40,13 +40,13 @@ public class ReportData {
 
 	// ◇帳簿データ初期化
 	public void InitializeReportData(String strStartDate, String strEndDate,
-			String NumberDate, String strNationality, int flag) {
+			String NumberPeople, String strNationality, int flag) {
 		// 日付
 		dtStartDate = LocalDate.parse(strStartDate, DateTimeFormatter.ofPattern("yyyy/MM/dd"));
 		dtEndDate = LocalDate.parse(strEndDate, DateTimeFormatter.ofPattern("yyyy/MM/dd"));
 
 		// 人数
-		nNumberDate = Integer.parseInt(NumberDate);
+		nNumberPeople = Integer.parseInt(NumberPeople);
 
 		// 日付区分
 		nDateflag = flag;
@@ -75,8 +75,8 @@ public class ReportData {
 	}
 
 	// ・申告した人数
-	public int getNumberDate() {
-		return nNumberDate;
+	public int getNumberPeople() {
+		return nNumberPeople;
 	}
 
 	// ・申告した国籍

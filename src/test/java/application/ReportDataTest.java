@@ -14,7 +14,7 @@ class ReportDataTest {
 		data.InitializeReportData("2026/07/01", "2026/07/03", "2", "米国", 1);
 		assertEquals(LocalDate.of(2026, 7, 1), data.getStartDate());
 		assertEquals(LocalDate.of(2026, 7, 3), data.getEndDate());
-		assertEquals(2, data.getNumberDate());
+		assertEquals(2, data.getNumberPeople());
 		assertEquals(18, data.getNationality());
 		assertEquals(1, data.getDateflag());
 	}
