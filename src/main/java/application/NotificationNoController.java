@@ -46,8 +46,7 @@ public class NotificationNoController implements Initializable {
 
 		MinpakuReportController cntr = Main.Mcontroller;
 		for (int i = 0; i < cntr.ALNotificationNo.size(); i++) {
-			String msg = cntr.ALNotificationNo.get(i);
-			items.add(msg);
+			items.add(cntr.ALNotificationNo.get(i));
 		}
     }
 
@@ -57,7 +56,6 @@ public class NotificationNoController implements Initializable {
 
 		System.out.println("btnNRegist_onClick");
         String notificationNo= NtxNotificationNo.getText();
-        int cnt = notificationNo.length();
         
         //何も入力されていない場合
         if(notificationNo.isEmpty()) {
@@ -69,7 +67,7 @@ public class NotificationNoController implements Initializable {
         }
 
         //入力された内容に誤りがある場合
-        if(cnt == 10) {
+        if(notificationNo.length() == 10) {
         	if((notificationNo.charAt(0) == 'M') &&
         		(Character.isDigit(notificationNo.charAt(1)) == true) &&
 		    	(Character.isDigit(notificationNo.charAt(2)) == true) &&

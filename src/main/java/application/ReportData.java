@@ -54,10 +54,8 @@ public class ReportData {
 		// 国籍
 		nNationality = lsNationality.length - 1;
 		if (strNationality.equals("") == false) {
-			String str1 = "";
 			for (int i = 0; i < lsNationality.length; i++) {
-				str1 = lsNationality[i];
-				if (str1.equals(strNationality)) {
+				if (lsNationality[i].equals(strNationality)) {
 					nNationality = i;
 				}
 			}
